@@ -43,21 +43,21 @@ public class AppListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		// Title and description are filled in only when a new row is inflated. A view passed in
-		// for reuse is returned unchanged.
+		// A new row is inflated only when no view is passed in for reuse. Title and description
+		// are filled in either way.
 		if(view==null)
 		{
 			// The context must be an Activity, because the inflater is taken from it through a
 			// cast.
 			LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 			view = inflater.inflate(R.layout.listview_item,parent,false);	
-			TextView appTitle = (TextView)view.findViewById(R.id.app_title);
-			TextView appDescription = (TextView)view.findViewById(R.id.app_description);
-			appTitle.setText(((AppInfo)(items.get(position))).getTitle());
-			
-			appDescription.setText(((AppInfo)(items.get(position))).getDescription());
-			
 		}
+		TextView appTitle = (TextView)view.findViewById(R.id.app_title);
+		TextView appDescription = (TextView)view.findViewById(R.id.app_description);
+		appTitle.setText(((AppInfo)(items.get(position))).getTitle());
+			
+		appDescription.setText(((AppInfo)(items.get(position))).getDescription());
+			
 		return view;
 	}
 

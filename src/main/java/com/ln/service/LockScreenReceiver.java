@@ -8,7 +8,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.ln.slidetounlock.SlideToUnlockActivity;
+import com.ln.slidetounlock.MainActivity;
 
 public class LockScreenReceiver extends BroadcastReceiver{
     Context context;
@@ -19,7 +19,7 @@ public class LockScreenReceiver extends BroadcastReceiver{
 	 */
 	public void launchUnlockScreen()
 	{
-		Intent i = new Intent(context,SlideToUnlockActivity.class);
+		Intent i = new Intent(context,MainActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.putExtra("home", true);
 		context.startActivity(i);		

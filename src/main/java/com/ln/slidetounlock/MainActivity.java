@@ -103,8 +103,8 @@ public class MainActivity extends Activity {
 		amPmText = (TextView)findViewById(R.id.am_pm_text);
         // The shimmer effect is set up only on API 11 and later.
         if (Build.VERSION.SDK_INT >= 11) {
-            shimmer = new com.romainpiel.shimmer.a();
-            shimmer.a(unlockText);
+            shimmer = new com.romainpiel.shimmer.Shimmer();
+            shimmer.start(unlockText);
         }
 		timeText.setTypeface(titleFont);
 		dateText.setTypeface(subtitleFont);
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 	TextView carrierText;
 	TextView statusText;
 	ShimmerTextView unlockText;
-	com.romainpiel.shimmer.a shimmer;
+	com.romainpiel.shimmer.Shimmer shimmer;
 	public void updateClock()
 	{
 		final Calendar calendar = Calendar.getInstance();
@@ -169,9 +169,9 @@ public class MainActivity extends Activity {
 		}
 		else
 		{
-			// "k:mm" counts hours from 1 to 24, so 00:05 shows as "24:05". The AM/PM label is
+			// "H:mm" counts hours from 0 to 23, so 00:05 shows as "0:05". The AM/PM label is
 			// cleared in this mode.
-			mdformat = new SimpleDateFormat("k:mm");
+			mdformat = new SimpleDateFormat("H:mm");
 			time = mdformat.format(date);
 			amPmText = "";
 			this.amPmText.setText(amPmText);
