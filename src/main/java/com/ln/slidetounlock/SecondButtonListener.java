@@ -1,22 +1,10 @@
 package com.ln.slidetounlock;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 /**
  * Opens the store page of the app behind the another_app_button of the more-apps screen.
  */
-public class SecondButtonListener implements View.OnClickListener {
-	final MoreAppActivity activity;
-
+public class SecondButtonListener extends FirstButtonListener {
 	SecondButtonListener(MoreAppActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("https://play.google.com/store/apps/details?id=com.example.anotherapp")));
+		super(activity, "https://play.google.com/store/apps/details?id=com.example.anotherapp");
 	}
 }
