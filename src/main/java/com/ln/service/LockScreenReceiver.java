@@ -13,6 +13,7 @@ import com.ln.slidetounlock.MainActivity;
 public class LockScreenReceiver extends BroadcastReceiver{
     Context context;
 	public static boolean unlockEnabled = true;
+	static CallStateListener callStateListener;
 	/**
 	 * Relies on context having been set by onReceive. FLAG_ACTIVITY_NEW_TASK is required because a
 	 * receiver's context is not an Activity.
@@ -38,8 +39,11 @@ public class LockScreenReceiver extends BroadcastReceiver{
 			Log.d("on screen off","on screen off");
 			launchUnlockScreen();
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			// A new CallStateListener is registered on every screen-off broadcast.
-			tm.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE); 
+			// Each screen-off replaces the previous CallStateListener, so only one is registered.
+			if (callStateListener != null)
+				tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+			callStateListener = new CallStateListener(this);
+			tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE); 
 		}
 		else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 			

@@ -65,11 +65,11 @@ public class MainActivity extends Activity {
 		// The stored value is a drawable resource id, and a1 is the default.
 		int backgroundId = preferences.getInt("background",R.drawable.a1);
 		Log.d("int image",backgroundId + " ");
-		Bitmap bmpBackground = BitmapFactory.decodeResource(getResources(),backgroundId);
-		// If setting the bitmap runs out of memory, the preference is reset to a1 so that later
-		// launches use a1 as well.
+		// If decoding or setting the bitmap runs out of memory, the preference is reset to a1 so
+		// that later launches use a1 as well.
 		try
 		{
+		Bitmap bmpBackground = BitmapFactory.decodeResource(getResources(),backgroundId);
 		wallpaperImage.setImageBitmap(bmpBackground);
 		}catch(OutOfMemoryError oMe)
 		{

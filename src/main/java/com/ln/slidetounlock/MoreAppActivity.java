@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -49,13 +50,19 @@ public class MoreAppActivity extends Activity{
 	   AdRequest adRequest1 = new AdRequest.Builder().build();
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+		// show() is called once the interstitial has loaded, since an ad not yet loaded shows
+		// nothing.
+		interstitialAd.setAdListener(new AdListener(){
+			@Override
+			public void onAdLoaded() {
+				if(!adDismissed)
+					interstitialAd.show();
+			}
+		});
 		interstitialAd.loadAd(adRequest1);
 		
 	   bannerAd = (AdView)findViewById(R.id.banner_ad);     
 	   bannerAd.loadAd(adRequest1);
-	   // adDismissed has just been set to false, so show() is always called, right after loadAd.
-	   if(!adDismissed)
-		  interstitialAd.show();
 	   
 	   listView = (ListView) findViewById(R.id.app_list_item);
 	   firstButton =(ImageButton)findViewById(R.id.check_saving_button);

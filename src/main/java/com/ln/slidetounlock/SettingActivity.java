@@ -286,17 +286,19 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		}
 
 		// The timeout is entered in seconds and written in milliseconds, so "30" becomes 30000.
-		// The text is stored before it is parsed, and parseInt throws NumberFormatException on
-		// input such as "3a". Writing to Settings.System requires the write-settings permission.
+		// The text is parsed before it is stored. Writing to Settings.System requires the
+		// write-settings permission.
 		if(v.getId()==saveTimeoutButton.getId())
 		{	
 			String value = timeoutInput.getText().toString();
-			// Empty input is not saved. The previous value stays in place.
-			if(value.length()>0){
+			// Empty input, and input that parseInt refuses such as "3a", is not saved. The
+			// previous value stays in place.
+			Integer i = null;
+			try { i = Integer.parseInt(value); } catch (NumberFormatException e) { }
+			if(i!=null){
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("timeout", value);
 			editor.commit();			
-				int i = Integer.parseInt(value);
 				Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, i*1000);
 			Toast.makeText(this, "save successfully", Toast.LENGTH_LONG).show();
 			}

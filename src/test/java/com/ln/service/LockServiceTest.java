@@ -2,6 +2,7 @@ package com.ln.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class LockServiceTest {
 	public void screenOffShowsLockScreenAndCallsPauseTheService() {
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertLockScreenStarted();
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -45,6 +47,7 @@ public class LockServiceTest {
 		for (int state : new int[] {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK}) {
 			shadowOf(telephony).setCallState(state);
 			assertEquals(MyService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+			assertNull(shadowApp.getNextStoppedService());
 		}
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(MyService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());

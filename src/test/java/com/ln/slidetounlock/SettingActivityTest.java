@@ -91,10 +91,10 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void emptyInputIsRefused() {
-		for (int[] field : new int[][] {{R.id.new_unlock_text, R.id.save_text_button}, {R.id.new_value, R.id.save_value_button}}) {
+	public void emptyOrNonNumericInputIsRefused() {
+		for (int[] field : new int[][] {{R.id.new_unlock_text, R.id.save_text_button}, {R.id.new_value, R.id.save_value_button}, {R.id.new_value, R.id.save_value_button, 1}}) {
 			ShadowToast.reset();
-			((EditText) activity.findViewById(field[0])).setText("");
+			((EditText) activity.findViewById(field[0])).setText(field.length > 2 ? "99999999999" : "");
 			click(field[1]);
 			assertEquals("Can't save. Try again !!", ShadowToast.getTextOfLatestToast());
 		}
