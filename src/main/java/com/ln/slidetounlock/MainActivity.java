@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		dateText = (TextView)findViewById(R.id.date);
 		amPmText = (TextView)findViewById(R.id.am_pm_text);
         // The shimmer effect is set up only on API 11 and later.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             shimmer = new com.romainpiel.shimmer.Shimmer();
             shimmer.start(unlockText);
         }

@@ -335,7 +335,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	 */
 	@Override
 	public void onBackPressed() {
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 			SettingsDialog settingsDialog = new SettingsDialog(this,
 					android.R.style.Theme_Holo_Dialog_NoActionBar);
 		} else {
