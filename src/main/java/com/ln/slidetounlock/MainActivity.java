@@ -134,47 +134,32 @@ public class MainActivity extends Activity {
 	public void updateClock()
 	{
 		final Calendar calendar = Calendar.getInstance();
-		int hour = calendar.get(Calendar.HOUR);
-	    int minute = calendar.get(Calendar.MINUTE);
-		int amPmInt = calendar.get(Calendar.AM_PM);
 		String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
-		String hourText = String.valueOf(hour);
-		String minuteText = String.valueOf(minute);
-		String amPmText = "";
-		if(minuteText.length()<2)
-			minuteText = "0" +minuteText;
-		if(hourText.length()<2)
-			hourText = "0" +hourText;
 
 		Date date = new Date();
-		SimpleDateFormat mdformat = new SimpleDateFormat("h:mm");
-		String time = mdformat.format(date);
+		SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm");
+		String time = timeFormat.format(date);
 		SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
 		String amPm = amPmFormat.format(date);
-		amPmText = amPm;
-		amPmText=String.valueOf(amPm);
-		this.amPmText.setText(amPmText);
+		amPmText.setText(amPm);
 		timeText.setText(time);
 		if(!use24HourFormat){
 		// "h:mm" gives 12-hour time with no leading zero on the hour. For example, 14:05 shows
 		// "2:05", and the label shows "PM".
-		mdformat = new SimpleDateFormat("h:mm");
-		time = mdformat.format(date);
+		timeFormat = new SimpleDateFormat("h:mm");
+		time = timeFormat.format(date);
 		amPmFormat = new SimpleDateFormat("a");
 		amPm = amPmFormat.format(date);
-		amPmText = amPm;
-		amPmText =String.valueOf(amPm);
-		this.amPmText.setText(amPmText);
+		amPmText.setText(amPm);
 		timeText.setText(time);
 		}
 		else
 		{
 			// "H:mm" counts hours from 0 to 23, so 00:05 shows as "0:05". The AM/PM label is
 			// cleared in this mode.
-			mdformat = new SimpleDateFormat("H:mm");
-			time = mdformat.format(date);
-			amPmText = "";
-			this.amPmText.setText(amPmText);
+			timeFormat = new SimpleDateFormat("H:mm");
+			time = timeFormat.format(date);
+			amPmText.setText("");
 			timeText.setText(time);
 		}
 		// Four or more M letters give the full month name. The text reads, for example, "Monday,
@@ -182,12 +167,10 @@ public class MainActivity extends Activity {
 		SimpleDateFormat month_date = new SimpleDateFormat("MMMMMMMMM");
 		String month_name = month_date.format(calendar.getTime());
 
-		String month = month_name;
-
 		SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
 		Date d = new Date();
 		String dayOfTheWeek = sdf.format(d);
-		String date_text = dayOfTheWeek + ", " + month + " " + day;
+		String date_text = dayOfTheWeek + ", " + month_name + " " + day;
 		dateText.setText(date_text);
 	}
 
