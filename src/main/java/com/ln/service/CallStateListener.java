@@ -10,12 +10,11 @@ import android.telephony.TelephonyManager;
  */
 public class CallStateListener extends PhoneStateListener {
 	
-    final LockScreenReceiver receiverAlias;
     CallStateListener(final LockScreenReceiver receiver)
     {
-    	// Both fields refer to the same receiver. Its context field is read at each callback, so
-    	// it holds whatever the receiver's most recent onReceive stored.
-    	this.receiverAlias = this.receiver = receiver;
+    	// The receiver's context field is read at each callback, so it holds whatever the
+    	// receiver's most recent onReceive stored.
+    	this.receiver = receiver;
     }
 	final LockScreenReceiver receiver;
     @Override
