@@ -47,7 +47,7 @@ public class MoreAppActivity extends Activity{
 	   preferences = getSharedPreferences("sharepreference", Activity.MODE_MULTI_PROCESS);
 	   adDismissed = false;
 	   // The same AdRequest is used for both the interstitial and the banner.
-	   AdRequest adRequest1 = new AdRequest.Builder().build();
+	   AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 		// show() is called once the interstitial has loaded, since an ad not yet loaded shows
@@ -59,10 +59,10 @@ public class MoreAppActivity extends Activity{
 					interstitialAd.show();
 			}
 		});
-		interstitialAd.loadAd(adRequest1);
+		interstitialAd.loadAd(adRequest);
 		
 	   bannerAd = (AdView)findViewById(R.id.banner_ad);     
-	   bannerAd.loadAd(adRequest1);
+	   bannerAd.loadAd(adRequest);
 	   
 	   listView = (ListView) findViewById(R.id.app_list_item);
 	   firstButton =(ImageButton)findViewById(R.id.check_saving_button);

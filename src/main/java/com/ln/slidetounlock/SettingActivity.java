@@ -134,7 +134,6 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 
 		adView.loadAd(request);
 		preferences = getSharedPreferences("sharepreference", Activity.MODE_MULTI_PROCESS);
-		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 		interstitialAd.setAdListener(new AdListener(){	
@@ -336,10 +335,10 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onBackPressed() {
 		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
-			SettingsDialog settingsDialog = new SettingsDialog(this,
+			new SettingsDialog(this,
 					android.R.style.Theme_Holo_Dialog_NoActionBar);
 		} else {
-			SettingsDialog settingsDialog = new SettingsDialog(this, 0);
+			new SettingsDialog(this, 0);
 		}
 		
 		
